@@ -1,0 +1,6 @@
+package fr.rallato.autosc.target
+
+/**
+ * For analytics usage only.
+ */
+class NoLaunchIntentException : Exception("NoLaunchIntentForPackage")
