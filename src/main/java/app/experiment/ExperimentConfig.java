@@ -1,19 +1,19 @@
 package app.experiment;
 
-import c.a.d.a1;
-import c.a.d.t0;
-import c.a.d.z;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class ExperimentConfig extends
-    z<ExperimentConfig, ExperimentConfig.Builder> implements t0 {
+    GeneratedMessageLite<ExperimentConfig, ExperimentConfig.Builder> implements MessageLiteOrBuilder {
   private static final ExperimentConfig DEFAULT_INSTANCE;
-  private static volatile a1<ExperimentConfig> PARSER;
+  private static volatile Parser<ExperimentConfig> PARSER;
 
   private ExperimentConfig() {}
 
   @Override
-  protected final Object r(
-      z.f_2 method, Object arg0, Object arg1) {
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
         return new ExperimentConfig();
@@ -27,20 +27,20 @@ public final class ExperimentConfig extends
         };
         java.lang.String info =
             "";
-        return z.z(DEFAULT_INSTANCE, info, objects);
+        return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        a1<ExperimentConfig> parser = PARSER;
+        Parser<ExperimentConfig> parser = PARSER;
         if (parser == null) {
           synchronized (ExperimentConfig.class) {
             parser = PARSER;
             if (parser == null) {
               PARSER =
                   parser =
-                      new z.b_2<ExperimentConfig>(DEFAULT_INSTANCE);
+                      new DefaultInstanceBasedParser<ExperimentConfig>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -58,8 +58,8 @@ public final class ExperimentConfig extends
 
 
   public static final class Builder extends
-      z.a<
-          ExperimentConfig, Builder> implements t0 {
+      GeneratedMessageLite.Builder<
+          ExperimentConfig, Builder> implements MessageLiteOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);
     }
@@ -67,6 +67,6 @@ public final class ExperimentConfig extends
 
   static {
     DEFAULT_INSTANCE = new ExperimentConfig();
-    z.E(ExperimentConfig.class, DEFAULT_INSTANCE);
+    registerDefaultInstance(ExperimentConfig.class, DEFAULT_INSTANCE);
   }
 }

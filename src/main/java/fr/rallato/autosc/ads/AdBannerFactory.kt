@@ -12,7 +12,7 @@ import fr.rallato.autosc.analytics.AnalyticsWrapper
 import fr.rallato.autosc.analytics.BannerAnalyticsListener
 import fr.rallato.autosc.config.RemoteConfigWrapper
 import fr.rallato.autosc.ui.main.MainActivity
-import fr.rallato.autosc.util.ext.adaptiveBannerAdSize
+import fr.rallato.autosc.util.ext.getAdaptiveBannerAdSize
 import fr.rallato.autosp.R
 
 class AdBannerFactory(
@@ -52,7 +52,7 @@ class AdBannerFactory(
         val adView = AdView(activity)
         // Gives each created banner its own unique view id.
         adView.id = View.generateViewId()
-        adView.adSize = adView.adaptiveBannerAdSize(
+        adView.adSize = adView.getAdaptiveBannerAdSize(
             activity,
             adViewContainer
         )

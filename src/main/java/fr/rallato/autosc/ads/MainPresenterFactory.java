@@ -1,22 +1,24 @@
 package fr.rallato.autosc.ads;
 
-import d.b.c_2;
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
 
 import fr.rallato.autosc.analytics.AnalyticsWrapper;
 import fr.rallato.autosc.config.RemoteConfigWrapper;
 import fr.rallato.autosc.ui.main.MainActivity;
 
-public final class MainPresenterFactory implements c_2<AdBannerFactory> {
-  private final f.a.a<MainActivity> activityProvider;
+public final class MainPresenterFactory implements Factory<AdBannerFactory> {
+  private final Provider<MainActivity> activityProvider;
 
-  private final f.a.a<AnalyticsWrapper> analyticsRepositoryProvider;
+  private final Provider<AnalyticsWrapper> analyticsRepositoryProvider;
 
-  private final f.a.a<RemoteConfigWrapper> settingsRepositoryProvider;
+  private final Provider<RemoteConfigWrapper> settingsRepositoryProvider;
 
   public MainPresenterFactory(
-      f.a.a<MainActivity> activityProvider,
-      f.a.a<AnalyticsWrapper> analyticsRepositoryProvider,
-      f.a.a<RemoteConfigWrapper> settingsRepositoryProvider) {
+      Provider<MainActivity> activityProvider,
+      Provider<AnalyticsWrapper> analyticsRepositoryProvider,
+      Provider<RemoteConfigWrapper> settingsRepositoryProvider) {
     this.activityProvider = activityProvider;
     this.analyticsRepositoryProvider = analyticsRepositoryProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
@@ -31,9 +33,9 @@ public final class MainPresenterFactory implements c_2<AdBannerFactory> {
   }
 
   public static MainPresenterFactory create(
-      f.a.a<MainActivity> activityProvider,
-      f.a.a<AnalyticsWrapper> analyticsRepositoryProvider,
-      f.a.a<RemoteConfigWrapper> settingsRepositoryProvider) {
+      Provider<MainActivity> activityProvider,
+      Provider<AnalyticsWrapper> analyticsRepositoryProvider,
+      Provider<RemoteConfigWrapper> settingsRepositoryProvider) {
     return new MainPresenterFactory(
         activityProvider, analyticsRepositoryProvider, settingsRepositoryProvider);
   }

@@ -1,15 +1,17 @@
 package fr.rallato.autosc.analytics;
 
+import javax.inject.Provider;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public final class AnalyticsRepositoryFactory implements d.b.c_2<AnalyticsWrapper> {
-  private final f.a.a<FirebaseAnalytics> firebaseAnalyticsProvider;
+public final class AnalyticsRepositoryFactory implements dagger.internal.Factory<AnalyticsWrapper> {
+  private final Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
-  private final f.a.a<com.google.firebase.crashlytics.c_2> crashlyticsProvider;
+  private final Provider<com.google.firebase.crashlytics.FirebaseCrashlytics> crashlyticsProvider;
 
   public AnalyticsRepositoryFactory(
-      f.a.a<FirebaseAnalytics> firebaseAnalyticsProvider,
-      f.a.a<com.google.firebase.crashlytics.c_2> crashlyticsProvider) {
+      Provider<FirebaseAnalytics> firebaseAnalyticsProvider,
+      Provider<com.google.firebase.crashlytics.FirebaseCrashlytics> crashlyticsProvider) {
     this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
     this.crashlyticsProvider = crashlyticsProvider;
   }
@@ -20,14 +22,14 @@ public final class AnalyticsRepositoryFactory implements d.b.c_2<AnalyticsWrappe
   }
 
   public static AnalyticsRepositoryFactory create(
-      f.a.a<FirebaseAnalytics> firebaseAnalyticsProvider,
-      f.a.a<com.google.firebase.crashlytics.c_2> crashlyticsProvider) {
+      Provider<FirebaseAnalytics> firebaseAnalyticsProvider,
+      Provider<com.google.firebase.crashlytics.FirebaseCrashlytics> crashlyticsProvider) {
     return new AnalyticsRepositoryFactory(firebaseAnalyticsProvider, crashlyticsProvider);
   }
 
   public static AnalyticsWrapper newInstance(
       FirebaseAnalytics firebaseAnalytics,
-      com.google.firebase.crashlytics.c_2 crashlytics) {
+      com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics) {
     return new AnalyticsWrapper(firebaseAnalytics, crashlytics);
   }
 }

@@ -17,8 +17,8 @@ class BannerAnalyticsListener(
             mapOf("position" to bannerTag)
         )
 
-    override fun f() {
-        super.f()
+    override fun onAdClosed() {
+        super.onAdClosed()
         trackEvent("banner_closed")
     }
 
@@ -27,13 +27,13 @@ class BannerAnalyticsListener(
         trackEvent("banner_failed")
     }
 
-    override fun k() {
-        super.k()
+    override fun onAdLoaded() {
+        super.onAdLoaded()
         trackEvent("banner_loaded")
     }
 
-    override fun l() {
-        super.l()
+    override fun onAdClicked() {
+        super.onAdClicked()
         trackEvent("banner_clicked")
     }
 }

@@ -14,13 +14,13 @@ class RemoteConfigWrapper(
     }
 
     private fun configure() {
-        firebaseRemoteConfig.r(mapOf(
+        firebaseRemoteConfig.setDefaultsAsync(mapOf(
             "display_banner" to false
         ))
         // 86400 seconds = 24 × 60 × 60.
-        firebaseRemoteConfig.q(FirebaseRemoteConfigSettings.Builder().apply {
+        firebaseRemoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().apply {
             // sync every 24h
-            g(86400L)
+            setMinimumFetchIntervalInSeconds(86400L)
         }.build())
     }
 

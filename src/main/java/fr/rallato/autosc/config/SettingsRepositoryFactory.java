@@ -1,13 +1,15 @@
 package fr.rallato.autosc.config;
 
-import com.google.firebase.remoteconfig.g_2;
+import javax.inject.Provider;
 
-import d.b.c_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-public final class SettingsRepositoryFactory implements c_2<RemoteConfigWrapper> {
-  private final f.a.a<g_2> firebaseRemoteConfigProvider;
+import dagger.internal.Factory;
 
-  public SettingsRepositoryFactory(f.a.a<g_2> firebaseRemoteConfigProvider) {
+public final class SettingsRepositoryFactory implements Factory<RemoteConfigWrapper> {
+  private final Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider;
+
+  public SettingsRepositoryFactory(Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider) {
     this.firebaseRemoteConfigProvider = firebaseRemoteConfigProvider;
   }
 
@@ -16,11 +18,11 @@ public final class SettingsRepositoryFactory implements c_2<RemoteConfigWrapper>
     return newInstance(firebaseRemoteConfigProvider.get());
   }
 
-  public static SettingsRepositoryFactory create(f.a.a<g_2> firebaseRemoteConfigProvider) {
+  public static SettingsRepositoryFactory create(Provider<FirebaseRemoteConfig> firebaseRemoteConfigProvider) {
     return new SettingsRepositoryFactory(firebaseRemoteConfigProvider);
   }
 
-  public static RemoteConfigWrapper newInstance(g_2 firebaseRemoteConfig) {
+  public static RemoteConfigWrapper newInstance(FirebaseRemoteConfig firebaseRemoteConfig) {
     return new RemoteConfigWrapper(firebaseRemoteConfig);
   }
 }

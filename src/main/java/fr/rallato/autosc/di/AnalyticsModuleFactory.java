@@ -1,15 +1,18 @@
 package fr.rallato.autosc.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public final class AnalyticsModuleFactory implements d.b.c_2<FirebaseAnalytics> {
+public final class AnalyticsModuleFactory implements dagger.internal.Factory<FirebaseAnalytics> {
   private final ServiceModule module;
 
-  private final f.a.a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public AnalyticsModuleFactory(ServiceModule module, f.a.a<Context> contextProvider) {
+  public AnalyticsModuleFactory(ServiceModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -20,14 +23,14 @@ public final class AnalyticsModuleFactory implements d.b.c_2<FirebaseAnalytics> 
   }
 
   public static AnalyticsModuleFactory create(
-      ServiceModule module, f.a.a<Context> contextProvider) {
+      ServiceModule module, Provider<Context> contextProvider) {
     return new AnalyticsModuleFactory(module, contextProvider);
   }
 
   public static FirebaseAnalytics provideFirebaseAnalytics(
       ServiceModule instance, Context context) {
     FirebaseAnalytics analytics = instance.provideFirebaseAnalytics(context);
-    d.b.e_2.c(analytics, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable @Provides method");
     return analytics;
   }
 }

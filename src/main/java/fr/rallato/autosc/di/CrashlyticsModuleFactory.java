@@ -1,7 +1,9 @@
 package fr.rallato.autosc.di;
 
+import dagger.internal.Preconditions;
+
 public final class CrashlyticsModuleFactory
-    implements d.b.c_2<com.google.firebase.crashlytics.c_2> {
+    implements dagger.internal.Factory<com.google.firebase.crashlytics.FirebaseCrashlytics> {
   private final ServiceModule module;
 
   public CrashlyticsModuleFactory(ServiceModule module) {
@@ -9,7 +11,7 @@ public final class CrashlyticsModuleFactory
   }
 
   @Override
-  public com.google.firebase.crashlytics.c_2 get() {
+  public com.google.firebase.crashlytics.FirebaseCrashlytics get() {
     return provideCrashlytics(module);
   }
 
@@ -17,10 +19,10 @@ public final class CrashlyticsModuleFactory
     return new CrashlyticsModuleFactory(module);
   }
 
-  public static com.google.firebase.crashlytics.c_2 provideCrashlytics(
+  public static com.google.firebase.crashlytics.FirebaseCrashlytics provideCrashlytics(
       ServiceModule instance) {
-    com.google.firebase.crashlytics.c_2 crashlytics = instance.provideCrashlytics();
-    d.b.e_2.c(crashlytics, "Cannot return null from a non-@Nullable @Provides method");
+    com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = instance.provideCrashlytics();
+    Preconditions.checkNotNull(crashlytics, "Cannot return null from a non-@Nullable @Provides method");
     return crashlytics;
   }
 }

@@ -1,5 +1,12 @@
 package fr.rallato.autosc.di;
 
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+import javax.inject.Provider;
+
 import android.app.NotificationManager;
 import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
@@ -47,31 +54,31 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final ServiceModule module;
 
-  private f.a.a<JackApplication> jackApplicationProvider;
+  private Provider<JackApplication> jackApplicationProvider;
 
-  private f.a.a<SharedPreferences> preferencesProvider;
+  private Provider<SharedPreferences> preferencesProvider;
 
-  private f.a.a<FirebaseAnalytics> firebaseAnalyticsProvider;
+  private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
-  private f.a.a<com.google.firebase.crashlytics.c_2> crashlyticsProvider;
+  private Provider<com.google.firebase.crashlytics.FirebaseCrashlytics> crashlyticsProvider;
 
-  private f.a.a<AnalyticsWrapper> analyticsRepositoryProvider;
+  private Provider<AnalyticsWrapper> analyticsRepositoryProvider;
 
-  private f.a.a<PreferencesStore> fragmentRepositoryProvider;
+  private Provider<PreferencesStore> fragmentRepositoryProvider;
 
-  private f.a.a<JackServiceManager> workerProvider;
+  private Provider<JackServiceManager> workerProvider;
 
-  private f.a.a<WidgetUpdater> widgetProvider;
+  private Provider<WidgetUpdater> widgetProvider;
 
-  private f.a.a<NotificationManager> notificationManagerProvider;
+  private Provider<NotificationManager> notificationManagerProvider;
 
-  private f.a.a<TelephonyManager> telephonyManagerProvider;
+  private Provider<TelephonyManager> telephonyManagerProvider;
 
-  private f.a.a<TargetAppController> dataSourceProvider;
+  private Provider<TargetAppController> dataSourceProvider;
 
-  private f.a.a<com.google.firebase.remoteconfig.g_2> remoteConfigProvider;
+  private Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider;
 
-  private f.a.a<RemoteConfigWrapper> settingsRepositoryProvider;
+  private Provider<RemoteConfigWrapper> settingsRepositoryProvider;
 
   private DaggerAppComponent(
       ServiceModule serviceModuleParam, JackApplication application) {
@@ -80,7 +87,7 @@ public final class DaggerAppComponent implements AppComponent {
     initialize(serviceModuleParam, application);
   }
 
-  public static AppComponent.AppComponentFactory builder() {
+  public static AppComponent.AppComponentFactory factory() {
     return new Factory();
   }
 
@@ -88,7 +95,7 @@ public final class DaggerAppComponent implements AppComponent {
     return new TargetAppController(
         application,
         telephonyManager(),
-        d.b.b_2.a(notificationManagerProvider),
+        DoubleCheck.lazy(notificationManagerProvider),
         analyticsRepositoryProvider.get());
   }
 
@@ -98,49 +105,49 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private WidgetUpdater createWidgetUpdater() {
-    return new WidgetUpdater(d.b.b_2.a(workerProvider));
+    return new WidgetUpdater(DoubleCheck.lazy(workerProvider));
   }
 
   @SuppressWarnings("unchecked")
   private void initialize(
       final ServiceModule serviceModuleParam, final JackApplication application) {
     this.preferencesProvider =
-        d.b.f_2.a(
+        SingleCheck.provider(
             PreferencesModuleFactory.create(
-                serviceModuleParam, (f.a.a) (jackApplicationProvider = d.b.d_2.a(application))));
+                serviceModuleParam, (Provider) (jackApplicationProvider = InstanceFactory.create(application))));
     this.firebaseAnalyticsProvider =
-        d.b.f_2.a(AnalyticsModuleFactory.create(serviceModuleParam, (f.a.a) jackApplicationProvider));
+        SingleCheck.provider(AnalyticsModuleFactory.create(serviceModuleParam, (Provider) jackApplicationProvider));
     this.crashlyticsProvider =
-        d.b.b_2.b(CrashlyticsModuleFactory.create(serviceModuleParam));
+        DoubleCheck.provider(CrashlyticsModuleFactory.create(serviceModuleParam));
     this.analyticsRepositoryProvider =
-        d.b.b_2.b(
+        DoubleCheck.provider(
             AnalyticsRepositoryFactory.create(firebaseAnalyticsProvider, crashlyticsProvider));
     this.fragmentRepositoryProvider =
-        d.b.b_2.b(
+        DoubleCheck.provider(
             PreferencesStoreFactory.create(preferencesProvider, analyticsRepositoryProvider));
     // The service manager and the widget updater depend on each other, so the
     // service manager is provided through a delegate that is set afterwards.
-    this.widgetProvider = WidgetUpdaterFactory.create(workerProvider = new d.b.a<>());
-    d.b.a.a(
+    this.widgetProvider = WidgetUpdaterFactory.create(workerProvider = new DelegateFactory<>());
+    DelegateFactory.setDelegate(
         workerProvider,
-        d.b.b_2.b(
+        DoubleCheck.provider(
             JackServiceManagerFactory.create(
-                (f.a.a) jackApplicationProvider, fragmentRepositoryProvider, widgetProvider)));
+                (Provider) jackApplicationProvider, fragmentRepositoryProvider, widgetProvider)));
     this.notificationManagerProvider =
         NotificationManagerModuleFactory.create(
-            serviceModuleParam, (f.a.a) jackApplicationProvider);
+            serviceModuleParam, (Provider) jackApplicationProvider);
     this.telephonyManagerProvider =
         TelephonyManagerModuleFactory.create(
-            serviceModuleParam, (f.a.a) jackApplicationProvider);
+            serviceModuleParam, (Provider) jackApplicationProvider);
     this.dataSourceProvider =
         TargetAppControllerFactory.create(
-            (f.a.a) jackApplicationProvider,
+            (Provider) jackApplicationProvider,
             telephonyManagerProvider,
             notificationManagerProvider,
             analyticsRepositoryProvider);
-    this.remoteConfigProvider = d.b.f_2.a(RemoteConfigModuleFactory.create(serviceModuleParam));
+    this.remoteConfigProvider = SingleCheck.provider(RemoteConfigModuleFactory.create(serviceModuleParam));
     this.settingsRepositoryProvider =
-        d.b.b_2.b(SettingsRepositoryFactory.create(remoteConfigProvider));
+        DoubleCheck.provider(SettingsRepositoryFactory.create(remoteConfigProvider));
   }
 
   @Override
@@ -193,7 +200,7 @@ public final class DaggerAppComponent implements AppComponent {
   private static final class Factory implements AppComponent.AppComponentFactory {
     @Override
     public AppComponent create(JackApplication application) {
-      d.b.e_2.b(application);
+      Preconditions.checkNotNull(application);
       return new DaggerAppComponent(new ServiceModule(), application);
     }
   }
@@ -201,21 +208,21 @@ public final class DaggerAppComponent implements AppComponent {
   private final class SubcomponentFactory implements MainComponent.MainComponentFactory {
     @Override
     public MainComponent create(MainActivity mainActivity) {
-      d.b.e_2.b(mainActivity);
+      Preconditions.checkNotNull(mainActivity);
       return new MainActivitySubcomponent(mainActivity);
     }
   }
 
   private final class MainActivitySubcomponent implements MainComponent {
-    private f.a.a<MainActivity> activityProvider;
+    private Provider<MainActivity> activityProvider;
 
-    private f.a.a<MainViewModel.MainViewModelFactory> mainAdapterProvider;
+    private Provider<MainViewModel.MainViewModelFactory> mainAdapterProvider;
 
-    private f.a.a<InstallViewModel.ViewModelFactory> listAdapterProvider;
+    private Provider<InstallViewModel.ViewModelFactory> listAdapterProvider;
 
-    private f.a.a<AdBannerFactory> viewModelProvider;
+    private Provider<AdBannerFactory> viewModelProvider;
 
-    private f.a.a<JackViewModel.Factory> listViewModelProvider;
+    private Provider<JackViewModel.Factory> listViewModelProvider;
 
     private MainActivitySubcomponent(MainActivity mainActivityParam) {
       initialize(mainActivityParam);
@@ -223,18 +230,18 @@ public final class DaggerAppComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final MainActivity mainActivityParam) {
-      this.activityProvider = d.b.d_2.a(mainActivityParam);
+      this.activityProvider = InstanceFactory.create(mainActivityParam);
       this.mainAdapterProvider =
-          d.b.b_2.b(MainViewModelFactoryFactory.create(dataSourceProvider));
+          DoubleCheck.provider(MainViewModelFactoryFactory.create(dataSourceProvider));
       this.listAdapterProvider =
-          d.b.b_2.b(
+          DoubleCheck.provider(
               InstallViewModelFactoryFactory.create(dataSourceProvider, analyticsRepositoryProvider));
       this.viewModelProvider =
-          d.b.b_2.b(
+          DoubleCheck.provider(
               MainPresenterFactory.create(
                   activityProvider, analyticsRepositoryProvider, settingsRepositoryProvider));
       this.listViewModelProvider =
-          d.b.b_2.b(
+          DoubleCheck.provider(
               JackViewModelFactoryFactory.create(workerProvider, analyticsRepositoryProvider));
     }
 
@@ -244,12 +251,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectSecondFragment(JackFragment fragment) {
+    public void injectJackFragment(JackFragment fragment) {
       injectSecondFragmentMembers(fragment);
     }
 
     @Override
-    public void injectFirstFragment(InstallFragment fragment) {
+    public void injectInstallFragment(InstallFragment fragment) {
       injectFirstFragmentMembers(fragment);
     }
 

@@ -1,15 +1,18 @@
 package fr.rallato.autosc.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.app.NotificationManager;
 import android.content.Context;
 
-public final class NotificationManagerModuleFactory implements d.b.c_2<NotificationManager> {
+public final class NotificationManagerModuleFactory implements dagger.internal.Factory<NotificationManager> {
   private final ServiceModule module;
 
-  private final f.a.a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public NotificationManagerModuleFactory(
-      ServiceModule module, f.a.a<Context> contextProvider) {
+      ServiceModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -20,14 +23,14 @@ public final class NotificationManagerModuleFactory implements d.b.c_2<Notificat
   }
 
   public static NotificationManagerModuleFactory create(
-      ServiceModule module, f.a.a<Context> contextProvider) {
+      ServiceModule module, Provider<Context> contextProvider) {
     return new NotificationManagerModuleFactory(module, contextProvider);
   }
 
   public static NotificationManager provideNotificationManager(
       ServiceModule instance, Context context) {
     NotificationManager manager = instance.provideNotificationManager(context);
-    d.b.e_2.c(manager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
 }

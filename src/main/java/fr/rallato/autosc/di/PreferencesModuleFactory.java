@@ -1,14 +1,17 @@
 package fr.rallato.autosc.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class PreferencesModuleFactory implements d.b.c_2<SharedPreferences> {
+public final class PreferencesModuleFactory implements dagger.internal.Factory<SharedPreferences> {
   private final ServiceModule module;
 
-  private final f.a.a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public PreferencesModuleFactory(ServiceModule module, f.a.a<Context> contextProvider) {
+  public PreferencesModuleFactory(ServiceModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -19,14 +22,14 @@ public final class PreferencesModuleFactory implements d.b.c_2<SharedPreferences
   }
 
   public static PreferencesModuleFactory create(
-      ServiceModule module, f.a.a<Context> contextProvider) {
+      ServiceModule module, Provider<Context> contextProvider) {
     return new PreferencesModuleFactory(module, contextProvider);
   }
 
   public static SharedPreferences providePreferences(
       ServiceModule instance, Context context) {
     SharedPreferences preferences = instance.provideSharedPreferences(context);
-    d.b.e_2.c(preferences, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
     return preferences;
   }
 }

@@ -1,7 +1,9 @@
 package fr.rallato.autosc.di;
 
+import dagger.internal.Preconditions;
+
 public final class RemoteConfigModuleFactory
-    implements d.b.c_2<com.google.firebase.remoteconfig.g_2> {
+    implements dagger.internal.Factory<com.google.firebase.remoteconfig.FirebaseRemoteConfig> {
   private final ServiceModule module;
 
   public RemoteConfigModuleFactory(ServiceModule module) {
@@ -9,7 +11,7 @@ public final class RemoteConfigModuleFactory
   }
 
   @Override
-  public com.google.firebase.remoteconfig.g_2 get() {
+  public com.google.firebase.remoteconfig.FirebaseRemoteConfig get() {
     return provideRemoteConfig(module);
   }
 
@@ -17,10 +19,10 @@ public final class RemoteConfigModuleFactory
     return new RemoteConfigModuleFactory(module);
   }
 
-  public static com.google.firebase.remoteconfig.g_2 provideRemoteConfig(
+  public static com.google.firebase.remoteconfig.FirebaseRemoteConfig provideRemoteConfig(
       ServiceModule instance) {
-    com.google.firebase.remoteconfig.g_2 remoteConfig = instance.provideRemoteConfig();
-    d.b.e_2.c(remoteConfig, "Cannot return null from a non-@Nullable @Provides method");
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = instance.provideRemoteConfig();
+    Preconditions.checkNotNull(remoteConfig, "Cannot return null from a non-@Nullable @Provides method");
     return remoteConfig;
   }
 }

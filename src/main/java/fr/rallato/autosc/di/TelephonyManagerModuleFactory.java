@@ -1,15 +1,18 @@
 package fr.rallato.autosc.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-public final class TelephonyManagerModuleFactory implements d.b.c_2<TelephonyManager> {
+public final class TelephonyManagerModuleFactory implements dagger.internal.Factory<TelephonyManager> {
   private final ServiceModule module;
 
-  private final f.a.a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public TelephonyManagerModuleFactory(
-      ServiceModule module, f.a.a<Context> contextProvider) {
+      ServiceModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -20,14 +23,14 @@ public final class TelephonyManagerModuleFactory implements d.b.c_2<TelephonyMan
   }
 
   public static TelephonyManagerModuleFactory create(
-      ServiceModule module, f.a.a<Context> contextProvider) {
+      ServiceModule module, Provider<Context> contextProvider) {
     return new TelephonyManagerModuleFactory(module, contextProvider);
   }
 
   public static TelephonyManager provideTelephonyManager(
       ServiceModule instance, Context context) {
     TelephonyManager manager = instance.provideTelephonyManager(context);
-    d.b.e_2.c(manager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
 }

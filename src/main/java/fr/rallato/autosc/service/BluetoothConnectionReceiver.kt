@@ -15,7 +15,7 @@ class BluetoothConnectionReceiver : BroadcastReceiver() {
 
     private fun Context.startTargetApp() {
         // Injection runs only when a launch is needed.
-        appComponent.injectBluetoothReceiver(this@BluetoothConnectionReceiver)
+        appComponent.injectService(this@BluetoothConnectionReceiver)
         targetAppController.launchTargetApp()
     }
 

@@ -15,7 +15,7 @@ class HeadsetPlugReceiver : BroadcastReceiver() {
 
     private fun Context.startTargetApp() {
         // Fields are injected just before use, on the plug path only.
-        appComponent.injectHeadsetPlugReceiver(this@HeadsetPlugReceiver)
+        appComponent.injectAppService(this@HeadsetPlugReceiver)
         targetAppController.launchTargetApp()
     }
     private val TAG = "jack"

@@ -29,7 +29,7 @@ class JackServiceManager(
      * Read once at construction, so later start or stop calls do not change isAutoStart for this
      * instance.
      */
-    private val autoStart: Boolean = jackPrefs.isJackRunning
+    private val autoStart: Boolean = jackPrefs.isJackRunning()
 
     /** Whether Jack service running configured to start on boot or not? */
     val isAutoStart: Boolean get() = autoStart
@@ -44,7 +44,7 @@ class JackServiceManager(
         ContextCompat.startForegroundService(applicationContext, serviceIntent)
 
         // The flag records the request, not confirmation that the service started.
-        jackPrefs.isJackRunning = true
+        jackPrefs.setJackRunning(true)
         // The widget is refreshed after the pref is written so it shows the new state.
         widgetAutoStart.updateWidget(applicationContext)
     }
@@ -53,7 +53,7 @@ class JackServiceManager(
     fun stop() {
         applicationContext.stopService(serviceIntent)
 
-        jackPrefs.isJackRunning = false
+        jackPrefs.setJackRunning(false)
         widgetAutoStart.updateWidget(applicationContext)
     }
 

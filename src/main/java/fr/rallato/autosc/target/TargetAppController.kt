@@ -14,8 +14,8 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import dagger.Lazy
 import fr.rallato.autosc.analytics.AnalyticsWrapper
-import fr.rallato.autosc.util.ext.isAppInstalled
-import fr.rallato.autosc.util.ext.playStoreIntent
+import fr.rallato.autosc.util.ext.isApplicationInstalled
+import fr.rallato.autosc.util.ext.playStore
 import fr.rallato.autosc.util.ext.tint
 import fr.rallato.autosp.R
 
@@ -40,7 +40,7 @@ class TargetAppController(
 
     private fun showDestAppNotification() {
         analyticsWrapper.logEvent("launch_target_no_dest")
-        val notifyIntent = playStoreIntent(applicationContext, TARGET_PACKAGE)
+        val notifyIntent = applicationContext.playStore(TARGET_PACKAGE)
         val notifyPendingIntent = PendingIntent.getActivity(
                 applicationContext,
                 0,
@@ -98,14 +98,14 @@ class TargetAppController(
 
     @MainThread
     fun openTargetAppInstall() {
-        val installIntent = playStoreIntent(applicationContext, TARGET_PACKAGE)
+        val installIntent = applicationContext.playStore(TARGET_PACKAGE)
         // Required when starting an activity from the application context; the assignment replaces
         // any flags playStoreIntent set.
         installIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         applicationContext.startActivity(installIntent)
     }
 
-    fun isTargetAppInstalled() = isAppInstalled(applicationContext, TARGET_PACKAGE)
+    fun isTargetAppInstalled() = applicationContext.isApplicationInstalled(TARGET_PACKAGE)
 
     fun launchTargetApp() {
         // Does nothing while the phone is ringing or in a call.

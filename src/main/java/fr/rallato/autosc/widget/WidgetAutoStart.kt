@@ -16,7 +16,7 @@ class WidgetAutoStart : AppWidgetProvider() {
 
   override fun onReceive(context: Context, intent: Intent) {
     // Injected on every callback because a new receiver instance handles each broadcast.
-    context.appComponent().injectWidgetAutoStart(this)
+    context.appComponent.injectWidget(this)
 
     // Our own click action is handled first; super then dispatches the standard widget actions.
     widgetAutoStartDelegate.handleClick(context, intent)
@@ -25,7 +25,7 @@ class WidgetAutoStart : AppWidgetProvider() {
 
   override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager,
                         appWidgetIds: IntArray) {
-    context.appComponent().injectWidgetAutoStart(this)
+    context.appComponent.injectWidget(this)
     // appWidgetIds is ignored; updateWidget refreshes every placed instance at once.
     widgetAutoStartDelegate.updateWidget(context)
   }

@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory
 import android.widget.RemoteViews
 import dagger.Lazy
 import fr.rallato.autosc.service.JackServiceManager
-import fr.rallato.autosc.util.ext.showToast
+import fr.rallato.autosc.util.ext.toast
 import fr.rallato.autosp.R
 
 /**
@@ -31,7 +31,7 @@ class WidgetUpdater(private val jackServiceManager: Lazy<JackServiceManager>) {
             R.string.autostart_sc_disable,
           context.getString(R.string.application_name))
 
-      showToast(context, notice)
+      context.toast(notice)
     }
   }
     

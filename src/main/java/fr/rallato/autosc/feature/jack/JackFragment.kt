@@ -15,8 +15,8 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.snackbar.Snackbar
 import fr.rallato.autosc.ads.AdBannerFactory
 import fr.rallato.autosc.ui.main.MainActivity
-import fr.rallato.autosc.util.ext.circularReveal
-import fr.rallato.autosc.util.ext.loadAd
+import fr.rallato.autosc.util.ext.circular
+import fr.rallato.autosc.util.ext.load
 import fr.rallato.autosc.util.ext.observeNotNull
 import fr.rallato.autosp.R
 import javax.inject.Inject
@@ -71,7 +71,7 @@ class JackFragment : Fragment(R.layout.fragment_jack) {
         if (!animate) {
             applyStatus(enabled)
         } else {
-            circularReveal(requireView().findViewById<TextView>(R.id.textViewStatus),
+            requireView().findViewById<TextView>(R.id.textViewStatus).circular(
                 enabled,
                 {
                     viewModel.emitState()
@@ -119,8 +119,8 @@ class JackFragment : Fragment(R.layout.fragment_jack) {
     private fun loadAdBanner() {
         // createBanner may return null; then no view is added and no ad is loaded.
         adBannerFactory.createBanner(
-            adContainer = requireView().findViewById<ConstraintLayout>(R.id.coordinator),
-            adUnitId = R.string.admob_unit_id_jack_banner
+            adViewContainer = requireView().findViewById<ConstraintLayout>(R.id.coordinator),
+            adUnitResId = R.string.admob_unit_id_jack_banner
         )?.also { adView ->
             requireView().findViewById<ConstraintLayout>(R.id.coordinator).addView(adView)
             // The ad view is added before the clone so it is a child of the layout when the set is
@@ -133,7 +133,7 @@ class JackFragment : Fragment(R.layout.fragment_jack) {
                     connect(adView.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 }
                 .applyTo(requireView().findViewById<ConstraintLayout>(R.id.coordinator))
-            adView.loadAd()
+            adView.load()
         }
     }
     
@@ -164,6 +164,6 @@ class JackFragment : Fragment(R.layout.fragment_jack) {
     
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activity as MainActivity).appComponent.inject(fragment = this)
+        (activity as MainActivity).mainComponent.injectJackFragment(this)
     }
 }

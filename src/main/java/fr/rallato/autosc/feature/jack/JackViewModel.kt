@@ -3,7 +3,7 @@ package fr.rallato.autosc.feature.jack
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData
 import fr.rallato.autosc.analytics.AnalyticsWrapper
 import fr.rallato.autosc.service.JackServiceManager
 import fr.rallato.autosc.util.SingleLiveEvent
@@ -14,9 +14,9 @@ class JackViewModel(
 ) : ViewModel() {
     
     // Re-reads the service state whenever the live data gets observed again
-    private val stateSource = object : r<Boolean>() {
-        override fun g() {
-            super.g()
+    private val stateSource = object : MutableLiveData<Boolean>() {
+        override fun onActive() {
+            super.onActive()
             syncState()
         }
     }
@@ -31,10 +31,10 @@ class JackViewModel(
     }
     
     private fun syncState() {
-        val isRunning = jackServiceManager.isServiceRunning()
+        val isRunning = jackServiceManager.isServiceRunning
         // The comparison skips the update when the running flag is unchanged.
-        if (stateSource.d() != isRunning) {
-            stateSource.j(isRunning)
+        if (stateSource.value != isRunning) {
+            stateSource.value = isRunning
         }
     }
     
@@ -47,7 +47,7 @@ class JackViewModel(
     
     fun emitState() {
         // Called by the fragment when its reveal animation finishes.
-        toggleEvent.j(stateSource.d())
+        toggleEvent.value = stateSource.value
     }
     
     class Factory(

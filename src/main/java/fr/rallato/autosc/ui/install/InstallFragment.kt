@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import fr.rallato.autosc.ads.AdBannerFactory
 import fr.rallato.autosc.analytics.AnalyticsWrapper
 import fr.rallato.autosc.ui.main.MainActivity
-import fr.rallato.autosc.util.ext.loadAd
+import fr.rallato.autosc.util.ext.load
 import fr.rallato.autosp.R
 
 class InstallFragment : Fragment(R.layout.fragment_install) {
@@ -71,7 +71,7 @@ class InstallFragment : Fragment(R.layout.fragment_install) {
 
         constraintSet.applyTo(coordinatorLayout)
 
-        adBanner.loadAd()}
+        adBanner.load()}
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,6 +92,6 @@ class InstallFragment : Fragment(R.layout.fragment_install) {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activity as MainActivity).appComponent.inject(this)
+        (activity as MainActivity).mainComponent.injectInstallFragment(this)
     }
 }

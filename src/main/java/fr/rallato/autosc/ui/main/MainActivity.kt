@@ -27,7 +27,7 @@ class MainActivity : AppCompatActivity() {
 
   @Inject lateinit var viewModelFactory: MainViewModel.MainViewModelFactory
 
-  val mainComponent: MainComponent by lazy { appComponent().mainComponentFactory().create(this) }
+  val mainComponent: MainComponent by lazy { appComponent.mainComponentFactory().create(this) }
   private val adInterstitial: InterstitialAd by lazy { InterstitialAd(this) }
   /**
    * The delegate reads viewModelFactory only on first access, so it must come after injection.
@@ -49,15 +49,15 @@ class MainActivity : AppCompatActivity() {
     // showInterstitial runs.
     viewModel.interstitialFlag.observeNotNull(this) {
       if (it)
-        adInterstitial.h()
+        adInterstitial.show()
     }
 
     // Each emitted AppState builds a new fragment for the container.
     viewModel.status.observeNotNull(this) {
       supportFragmentManager.beginTransaction()
         .apply { 
-          m(R.id.container, it.buildFragment())
-          f() 
+          replace(R.id.container, it.buildFragment())
+          commit() 
         }
     }
 
@@ -94,11 +94,11 @@ class MainActivity : AppCompatActivity() {
     adInterstitial.apply {
       adUnitId = getString(R.string.admob_unit_id_interstitial)
       loadAd(AdRequest.Builder().build())
-      // Calling back k sets the view model flag, which the observer in onCreate turns into the h
-      // call.
+      // Calling back onAdLoaded sets the view model flag, which the observer in onCreate turns into
+      // the show call.
       adListener = object : AdListener() {
-        override fun k() {
-          super.k()
+        override fun onAdLoaded() {
+          super.onAdLoaded()
 
           viewModel.showInterstitial()
         }

@@ -36,10 +36,10 @@ class MainViewModel(
 
   init {
     // The activity ignores this false; only showInterstitial passes true.
-    interstitialFlag.j(false)
+    interstitialFlag.value = false
   }
 
   fun showInterstitial() {
-    interstitialFlag.j(true)
+    interstitialFlag.value = true
   }
 }

@@ -57,7 +57,7 @@ import fr.rallato.autosp.R
     }
 
     setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-    supportActionBar?.r(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
