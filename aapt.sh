@@ -13,8 +13,7 @@ for aar in aar/*.aar; do
   dir=aar-unpacked/$(basename "$aar" .aar)
   unzip -q -o "$aar" -d "$dir"
   if [ -f "$dir/classes.jar" ]; then
-    unzip -q -o "$dir/classes.jar" -d classes -x 'META-INF/*'
-    unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d classes 2>/dev/null || true
+    unzip -q -o "$dir/classes.jar" -d classes
   fi
   if [ -d "$dir/res" ]; then
     # aapt1 knows <item type="id">, not the short <id> form
@@ -23,5 +22,7 @@ for aar in aar/*.aar; do
   fi
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
+# of the jars' META-INF, Kotlin needs the module files (they list extension functions such as edit)
+find classes/META-INF -type f ! -name '*.kotlin_module' -delete
 aapt package -f -m --auto-add-overlay --non-constant-id -M ../src/main/AndroidManifest.xml "${res[@]}" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" -I "$framework" -J generated-sources/r -F resources.ap_
