@@ -31,7 +31,15 @@ class AppTest {
     }
 
     @Test
-    fun bootStartsServiceFromStoredStringFlag() {
+    fun bootStartsServiceThatWasRunning() {
+        preferences().edit().putBoolean("key_jack_running", true).commit()
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        idle()
+        assertEquals(JackService::class.java.name, startedService())
+    }
+
+    @Test
+    fun runningFlagFallsBackToStoredString() {
         preferences().edit().putString("key_jack_running", "true").commit()
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         idle()

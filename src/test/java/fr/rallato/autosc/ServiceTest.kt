@@ -85,11 +85,12 @@ class ServiceTest {
     @Test
     fun beforeAndroidPTargetStartsDirectly() {
         installTarget()
+        val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.O_MR1)
         try {
             HeadsetPlugReceiver().onReceive(app, plugged())
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }
         assertEquals(TARGET, shadowOf(app).nextStartedActivity.component!!.packageName)
         assertEquals(1, events("launch_target").size)

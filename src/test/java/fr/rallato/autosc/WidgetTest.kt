@@ -2,10 +2,10 @@ package fr.rallato.autosc
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
-import android.widget.RemoteViews
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
+import android.widget.RemoteViews
 import fr.rallato.autosc.service.JackService
 import fr.rallato.autosc.widget.WidgetAutoStart
 import fr.rallato.autosp.R
