@@ -25,8 +25,8 @@ class JackService : Service() {
             IntentFilter(Intent.ACTION_HEADSET_PLUG) to HeadsetPlugReceiver(),
             IntentFilter(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED) to BluetoothConnectionReceiver(),
         )
-        // onStartCommand can run several times per instance, and each call registers fresh
-        // receiver instances.
+        // onStartCommand can run several times per instance; the receivers are registered only on
+        // the first call, so each broadcast reaches one of each.
         for ((filter, receiver) in localReceivers) {
             registerReceiver(receiver, filter)
         }
@@ -69,7 +69,7 @@ class JackService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        registerReceivers()
+        if (receivers.isEmpty()) registerReceivers()
         // START_STICKY restarts the service after it is killed, with a null intent, which is
         // ignored here.
         return START_STICKY

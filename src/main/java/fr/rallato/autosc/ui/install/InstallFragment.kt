@@ -14,14 +14,18 @@ import fr.rallato.autosc.analytics.AnalyticsWrapper
 import fr.rallato.autosc.ui.main.MainActivity
 import fr.rallato.autosc.util.ext.load
 import fr.rallato.autosp.R
+import javax.inject.Inject
 
 class InstallFragment : Fragment(R.layout.fragment_install) {
     /**
      * These three are set by injection in onAttach; reading them earlier throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var fragmentInstallViewModelFactory: InstallViewModel.ViewModelFactory
+    @Inject
     lateinit var analyticsWrapper: AnalyticsWrapper
+    @Inject
     lateinit var adBannerFactory: AdBannerFactory
 
     /**
