@@ -64,17 +64,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AnalyticsWrapper> analyticsRepositoryProvider;
 
-  private Provider<PreferencesStore> fragmentRepositoryProvider;
+  private Provider<PreferencesStore> preferencesStoreProvider;
 
-  private Provider<JackServiceManager> workerProvider;
+  private Provider<JackServiceManager> jackServiceManagerProvider;
 
-  private Provider<WidgetUpdater> widgetProvider;
+  private Provider<WidgetUpdater> widgetUpdaterProvider;
 
   private Provider<NotificationManager> notificationManagerProvider;
 
   private Provider<TelephonyManager> telephonyManagerProvider;
 
-  private Provider<TargetAppController> dataSourceProvider;
+  private Provider<TargetAppController> targetAppControllerProvider;
 
   private Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> remoteConfigProvider;
 
@@ -91,7 +91,7 @@ public final class DaggerAppComponent implements AppComponent {
     return new Factory();
   }
 
-  private TargetAppController createDataSource() {
+  private TargetAppController createTargetAppController() {
     return new TargetAppController(
         application,
         telephonyManager(),
@@ -105,7 +105,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private WidgetUpdater createWidgetUpdater() {
-    return new WidgetUpdater(DoubleCheck.lazy(workerProvider));
+    return new WidgetUpdater(DoubleCheck.lazy(jackServiceManagerProvider));
   }
 
   @SuppressWarnings("unchecked")
@@ -122,24 +122,24 @@ public final class DaggerAppComponent implements AppComponent {
     this.analyticsRepositoryProvider =
         DoubleCheck.provider(
             AnalyticsRepositoryFactory.create(firebaseAnalyticsProvider, crashlyticsProvider));
-    this.fragmentRepositoryProvider =
+    this.preferencesStoreProvider =
         DoubleCheck.provider(
             PreferencesStoreFactory.create(preferencesProvider, analyticsRepositoryProvider));
     // The service manager and the widget updater depend on each other, so the
     // service manager is provided through a delegate that is set afterwards.
-    this.widgetProvider = WidgetUpdaterFactory.create(workerProvider = new DelegateFactory<>());
+    this.widgetUpdaterProvider = WidgetUpdaterFactory.create(jackServiceManagerProvider = new DelegateFactory<>());
     DelegateFactory.setDelegate(
-        workerProvider,
+        jackServiceManagerProvider,
         DoubleCheck.provider(
             JackServiceManagerFactory.create(
-                (Provider) jackApplicationProvider, fragmentRepositoryProvider, widgetProvider)));
+                (Provider) jackApplicationProvider, preferencesStoreProvider, widgetUpdaterProvider)));
     this.notificationManagerProvider =
         NotificationManagerModuleFactory.create(
             serviceModuleParam, (Provider) jackApplicationProvider);
     this.telephonyManagerProvider =
         TelephonyManagerModuleFactory.create(
             serviceModuleParam, (Provider) jackApplicationProvider);
-    this.dataSourceProvider =
+    this.targetAppControllerProvider =
         TargetAppControllerFactory.create(
             (Provider) jackApplicationProvider,
             telephonyManagerProvider,
@@ -172,18 +172,18 @@ public final class DaggerAppComponent implements AppComponent {
 
   private BluetoothConnectionReceiver performServiceInjection(
       BluetoothConnectionReceiver instance) {
-    BluetoothConnectionReceiverInjector.injectTargetAppController(instance, createDataSource());
+    BluetoothConnectionReceiverInjector.injectTargetAppController(instance, createTargetAppController());
     return instance;
   }
 
   private JackBootReceiver performBootInjection(JackBootReceiver instance) {
-    JackBootReceiverInjector.injectJackServiceManager(instance, workerProvider.get());
-    JackBootReceiverInjector.injectJackPrefs(instance, fragmentRepositoryProvider.get());
+    JackBootReceiverInjector.injectJackServiceManager(instance, jackServiceManagerProvider.get());
+    JackBootReceiverInjector.injectJackPrefs(instance, preferencesStoreProvider.get());
     return instance;
   }
 
   private HeadsetPlugReceiver performAppServiceInjection(HeadsetPlugReceiver instance) {
-    HeadsetPlugReceiverInjector.injectTargetAppController(instance, createDataSource());
+    HeadsetPlugReceiverInjector.injectTargetAppController(instance, createTargetAppController());
     return instance;
   }
 
@@ -216,13 +216,13 @@ public final class DaggerAppComponent implements AppComponent {
   private final class MainActivitySubcomponent implements MainComponent {
     private Provider<MainActivity> activityProvider;
 
-    private Provider<MainViewModel.MainViewModelFactory> mainAdapterProvider;
+    private Provider<MainViewModel.MainViewModelFactory> mainViewModelFactoryProvider;
 
-    private Provider<InstallViewModel.ViewModelFactory> listAdapterProvider;
+    private Provider<InstallViewModel.ViewModelFactory> installViewModelFactoryProvider;
 
-    private Provider<AdBannerFactory> viewModelProvider;
+    private Provider<AdBannerFactory> adBannerFactoryProvider;
 
-    private Provider<JackViewModel.Factory> listViewModelProvider;
+    private Provider<JackViewModel.Factory> jackViewModelFactoryProvider;
 
     private MainActivitySubcomponent(MainActivity mainActivityParam) {
       initialize(mainActivityParam);
@@ -231,18 +231,18 @@ public final class DaggerAppComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final MainActivity mainActivityParam) {
       this.activityProvider = InstanceFactory.create(mainActivityParam);
-      this.mainAdapterProvider =
-          DoubleCheck.provider(MainViewModelFactoryFactory.create(dataSourceProvider));
-      this.listAdapterProvider =
+      this.mainViewModelFactoryProvider =
+          DoubleCheck.provider(MainViewModelFactoryFactory.create(targetAppControllerProvider));
+      this.installViewModelFactoryProvider =
           DoubleCheck.provider(
-              InstallViewModelFactoryFactory.create(dataSourceProvider, analyticsRepositoryProvider));
-      this.viewModelProvider =
+              InstallViewModelFactoryFactory.create(targetAppControllerProvider, analyticsRepositoryProvider));
+      this.adBannerFactoryProvider =
           DoubleCheck.provider(
               MainPresenterFactory.create(
                   activityProvider, analyticsRepositoryProvider, settingsRepositoryProvider));
-      this.listViewModelProvider =
+      this.jackViewModelFactoryProvider =
           DoubleCheck.provider(
-              JackViewModelFactoryFactory.create(workerProvider, analyticsRepositoryProvider));
+              JackViewModelFactoryFactory.create(jackServiceManagerProvider, analyticsRepositoryProvider));
     }
 
     @Override
@@ -252,30 +252,30 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void injectJackFragment(JackFragment fragment) {
-      injectSecondFragmentMembers(fragment);
+      injectJackFragmentMembers(fragment);
     }
 
     @Override
     public void injectInstallFragment(InstallFragment fragment) {
-      injectFirstFragmentMembers(fragment);
+      injectInstallFragmentMembers(fragment);
     }
 
     private MainActivity injectMainActivityMembers(MainActivity instance) {
-      MainActivityInjector.injectMainViewModelFactory(instance, mainAdapterProvider.get());
+      MainActivityInjector.injectMainViewModelFactory(instance, mainViewModelFactoryProvider.get());
       return instance;
     }
 
-    private JackFragment injectSecondFragmentMembers(JackFragment instance) {
-      JackFragmentInjector.injectAdBannerFactory(instance, viewModelProvider.get());
-      JackFragmentInjector.injectViewModelFactory(instance, listViewModelProvider.get());
+    private JackFragment injectJackFragmentMembers(JackFragment instance) {
+      JackFragmentInjector.injectAdBannerFactory(instance, adBannerFactoryProvider.get());
+      JackFragmentInjector.injectViewModelFactory(instance, jackViewModelFactoryProvider.get());
       return instance;
     }
 
-    private InstallFragment injectFirstFragmentMembers(InstallFragment instance) {
-      InstallFragmentInjector.injectViewModelFactory(instance, listAdapterProvider.get());
+    private InstallFragment injectInstallFragmentMembers(InstallFragment instance) {
+      InstallFragmentInjector.injectViewModelFactory(instance, installViewModelFactoryProvider.get());
       InstallFragmentInjector.injectAnalyticsWrapper(
           instance, analyticsRepositoryProvider.get());
-      InstallFragmentInjector.injectAdBannerFactory(instance, viewModelProvider.get());
+      InstallFragmentInjector.injectAdBannerFactory(instance, adBannerFactoryProvider.get());
       return instance;
     }
   }
