@@ -21,8 +21,8 @@ interface AppComponent {
      * methods rather than by constructor injection.
      */
     fun injectBootReceiver(jackBootReceiver: JackBootReceiver)
-    fun injectAppService(headsetPlugReceiver: HeadsetPlugReceiver)
-    fun injectService(bluetoothConnectionReceiver: BluetoothConnectionReceiver)
+    fun injectHeadsetPlugReceiver(headsetPlugReceiver: HeadsetPlugReceiver)
+    fun injectBluetoothConnectionReceiver(bluetoothConnectionReceiver: BluetoothConnectionReceiver)
     fun injectWidget(widgetAutoStart: WidgetAutoStart)
     fun mainComponentFactory(): MainComponent.MainComponentFactory
 

@@ -151,8 +151,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectService(BluetoothConnectionReceiver service) {
-    performServiceInjection(service);
+  public void injectBluetoothConnectionReceiver(BluetoothConnectionReceiver receiver) {
+    performBluetoothConnectionReceiverInjection(receiver);
   }
 
   @Override
@@ -166,11 +166,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectAppService(HeadsetPlugReceiver headsetPlugReceiver) {
-    performAppServiceInjection(headsetPlugReceiver);
+  public void injectHeadsetPlugReceiver(HeadsetPlugReceiver headsetPlugReceiver) {
+    performHeadsetPlugReceiverInjection(headsetPlugReceiver);
   }
 
-  private BluetoothConnectionReceiver performServiceInjection(
+  private BluetoothConnectionReceiver performBluetoothConnectionReceiverInjection(
       BluetoothConnectionReceiver instance) {
     BluetoothConnectionReceiverInjector.injectTargetAppController(instance, createTargetAppController());
     return instance;
@@ -182,7 +182,7 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
 
-  private HeadsetPlugReceiver performAppServiceInjection(HeadsetPlugReceiver instance) {
+  private HeadsetPlugReceiver performHeadsetPlugReceiverInjection(HeadsetPlugReceiver instance) {
     HeadsetPlugReceiverInjector.injectTargetAppController(instance, createTargetAppController());
     return instance;
   }

@@ -15,7 +15,7 @@ class BluetoothConnectionReceiver : BroadcastReceiver() {
 
     private fun Context.startTargetApp() {
         // Injection runs only when a launch is needed.
-        appComponent.injectService(this@BluetoothConnectionReceiver)
+        appComponent.injectBluetoothConnectionReceiver(this@BluetoothConnectionReceiver)
         targetAppController.launchTargetApp()
     }
 

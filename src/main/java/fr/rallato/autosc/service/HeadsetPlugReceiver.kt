@@ -15,7 +15,7 @@ class HeadsetPlugReceiver : BroadcastReceiver() {
 
     private fun Context.startTargetApp() {
         // Fields are injected just before use, on the plug path only.
-        appComponent.injectAppService(this@HeadsetPlugReceiver)
+        appComponent.injectHeadsetPlugReceiver(this@HeadsetPlugReceiver)
         targetAppController.launchTargetApp()
     }
     private val TAG = "jack"
