@@ -12,12 +12,12 @@ import fr.rallato.autosc.widget.WidgetUpdater
  *
  * @property applicationContext Used context.
  * @property jackPrefs Jack preferences store.
- * @property widgetAutoStart Auto start widget updater.
+ * @property widgetUpdater Auto start widget updater.
  */
 class JackServiceManager(
     private val applicationContext: Context,
     private val jackPrefs: PreferencesStore,
-    private val widgetAutoStart: WidgetUpdater
+    private val widgetUpdater: WidgetUpdater
 ) {
 
     private val serviceClass: Class<JackService> = JackService::class.java
@@ -46,7 +46,7 @@ class JackServiceManager(
         // The flag records the request, not confirmation that the service started.
         jackPrefs.setJackRunning(true)
         // The widget is refreshed after the pref is written so it shows the new state.
-        widgetAutoStart.updateWidget(applicationContext)
+        widgetUpdater.updateWidget(applicationContext)
     }
 
     /** Stop the [JackService]. */
@@ -54,7 +54,7 @@ class JackServiceManager(
         applicationContext.stopService(serviceIntent)
 
         jackPrefs.setJackRunning(false)
-        widgetAutoStart.updateWidget(applicationContext)
+        widgetUpdater.updateWidget(applicationContext)
     }
 
     /**
