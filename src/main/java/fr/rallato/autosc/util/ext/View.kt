@@ -10,8 +10,8 @@ import android.view.ViewAnimationUtils
 
 fun View.circular(show: Boolean, onEnd: () -> Unit) {
     // The radius is half the larger side, e.g. a 400x300 view gives 200.
-    val smallestSide = maxOf(width, height)
-    val smallestSide2 = smallestSide / 2
+    val largestSide = maxOf(width, height)
+    val radius = largestSide / 2
     val animator = when {
         // Circular reveal needs API 21; below it only the alpha animations run.
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP -> {
@@ -21,16 +21,16 @@ fun View.circular(show: Boolean, onEnd: () -> Unit) {
                 this,
                 xc,
                 yc,
-                (if (show) 0 else smallestSide2).toFloat(),
-                (if (show) smallestSide2 else 0).toFloat()
+                (if (show) 0 else radius).toFloat(),
+                (if (show) radius else 0).toFloat()
             ).apply {
                 duration = 500
             }
         }
         else -> null
     }
-    val mAlphaAnimator = ObjectAnimator.ofFloat(this, "alpha", 0f, 1f)
-    val mAlphaAnimator2 = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f)
+    val fadeInAnimator = ObjectAnimator.ofFloat(this, "alpha", 0f, 1f)
+    val fadeOutAnimator = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f)
 
     AnimatorSet().apply {
         val listener = object : AnimatorListenerAdapter() {
@@ -41,25 +41,25 @@ fun View.circular(show: Boolean, onEnd: () -> Unit) {
         }
 
         if (show) {
-            mAlphaAnimator2.duration = 250
-            mAlphaAnimator.duration = 400
+            fadeOutAnimator.duration = 250
+            fadeInAnimator.duration = 400
 
             // Show: fade out 250 ms, then fade in 400 ms with the reveal. onEnd fires when the
             // fade-out ends, not the whole set.
-            play(mAlphaAnimator)
-                .after(mAlphaAnimator2)
+            play(fadeInAnimator)
+                .after(fadeOutAnimator)
                 .run { if (animator != null) with(animator) }
-            mAlphaAnimator2.addListener(listener)
+            fadeOutAnimator.addListener(listener)
         } else {
-            mAlphaAnimator.duration = 250
-            mAlphaAnimator2.duration = 500
+            fadeInAnimator.duration = 250
+            fadeOutAnimator.duration = 500
 
             // Hide: fade out 500 ms with the reveal, then fade in 250 ms; onEnd again fires when
             // the fade-out ends.
-            play(mAlphaAnimator2)
-                .before(mAlphaAnimator)
+            play(fadeOutAnimator)
+                .before(fadeInAnimator)
                 .run { if (animator != null) with(animator) }
-            mAlphaAnimator2.addListener(listener)
+            fadeOutAnimator.addListener(listener)
         }
 
         start()
