@@ -23,7 +23,7 @@ import android.webkit.WebView
       // On Lollipop (5.0 and 5.1, API levels 21 and 22), the context
       // is created again with a fresh configuration.
 
-      if (Build.VERSION.SDK_INT in 21..22)
+      if (Build.VERSION.SDK_INT in Build.VERSION_CODES.LOLLIPOP..Build.VERSION_CODES.LOLLIPOP_MR1)
         // Configuration() starts empty, so this context does not carry the caller's configuration.
         return this.createConfigurationContext(Configuration())
 
