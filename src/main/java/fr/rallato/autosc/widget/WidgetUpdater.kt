@@ -21,11 +21,11 @@ class WidgetUpdater(private val jackServiceManager: Lazy<JackServiceManager>) {
     // Broadcasts with any other action pass through untouched.
     if (intent.action == WIDGET_BUTTON) {
       // A true result is announced as enabled, false as disabled.
-      val toggle:Boolean = jackServiceManager.get().toggle()
+      val started = jackServiceManager.get().toggle()
 
       // The application name is the format argument of both messages.
       val notice = context.getString(
-          if (toggle)
+          if (started)
             R.string.autostart_sc_enable
           else
             R.string.autostart_sc_disable,
