@@ -77,14 +77,14 @@ class TargetAppController(
         // The cast needs ic_enable to resolve to a BitmapDrawable; any other drawable type throws
         // ClassCastException.
         val icon = ContextCompat.getDrawable(applicationContext, R.drawable.ic_enable) as BitmapDrawable
-        val bgImage = icon.bitmap.tint(
+        val largeIcon = icon.bitmap.tint(
                 ContextCompat.getColor(applicationContext, R.color.main_color))
 
         val builder = NotificationCompat.Builder(applicationContext, "42352")
         builder.setSmallIcon(R.drawable.ic_small_headphone)
         builder.setContentTitle(title)
         builder.setContentText(content)
-        builder.setLargeIcon(bgImage)
+        builder.setLargeIcon(largeIcon)
         builder.priority = NotificationCompat.PRIORITY_MAX
         builder.setCategory(NotificationCompat.CATEGORY_EVENT)
         // Passing true marks the intent high priority, so the system may show a heads-up
